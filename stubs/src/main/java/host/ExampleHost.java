@@ -144,7 +144,7 @@ public class ExampleHost {
         }
     }
 
-    private static int count(ChunkAccess chunk, BlockState state) {
+    public static int count(ChunkAccess chunk, BlockState state) {
         int count = 0;
         for (int x = 0; x < 16; x++) {
             for (int z = 0; z < 16; z++) {
