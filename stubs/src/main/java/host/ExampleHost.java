@@ -48,7 +48,7 @@ import java.util.stream.Stream;
 public class ExampleHost {
     public final MinecraftServer server;
 
-    /** Starts the integrated server on a world whose overworld uses the first world type that the mods add. */
+    // Starts the integrated server on a world whose overworld uses the first world type that the mods add.
     public ExampleHost(File worldFolder, long seed) {
         String preset = json("/data/minecraft/tags/worldgen/world_preset/normal.json").getAsJsonArray("values").get(0).getAsString();
         ResourceLocation id = new ResourceLocation(preset);
@@ -63,7 +63,7 @@ public class ExampleHost {
         return JsonParser.parseReader(new InputStreamReader(ExampleHost.class.getResourceAsStream(resource), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** Loads the mod as Forge does on a client: constructs it, registers its subscribers, then posts registration and setup. */
+    // Loads the mod as Forge does on a client: constructs it, registers its subscribers, then posts registration and setup.
     public static void loadMod() throws Exception {
         String toml = new String(ExampleHost.class.getResourceAsStream("/META-INF/mods.toml").readAllBytes(), StandardCharsets.UTF_8);
         Matcher modIdLine = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(toml);
@@ -105,7 +105,7 @@ public class ExampleHost {
         }
     }
 
-    /** The current screen as the stand-in renderer draws it. */
+    // The current screen as the stand-in renderer draws it.
     public static String screen() {
         GuiGraphics graphics = new GuiGraphics();
         Minecraft.m_91087_().screen.m_88315_(graphics, 0, 0, 0f);
