@@ -65,12 +65,13 @@ public class ExampleHost {
 
     // Loads the mod as Forge does on a client: constructs it, registers its subscribers, then posts registration and setup.
     public static void loadMod() throws Exception {
-        String toml = new String(ExampleHost.class.getResourceAsStream("/META-INF/mods.toml").readAllBytes(), StandardCharsets.UTF_8);
+        Path modsToml = Path.of(ExampleHost.class.getResource("/META-INF/mods.toml").toURI());
+        String toml = Files.readString(modsToml);
         Matcher modIdLine = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(toml);
         String modId = modIdLine.find() ? modIdLine.group(1) : null;
         IEventBus modBus = new EventBus();
         FMLJavaModLoadingContext.begin(modBus);
-        Path root = Path.of(ExampleHost.class.getResource("/META-INF/mods.toml").toURI()).getParent().getParent();
+        Path root = modsToml.getParent().getParent();
         List<Class<?>> classes;
         try (Stream<Path> files = Files.walk(root)) {
             classes = files.map(root::relativize).map(Path::toString).filter(name -> name.endsWith(".class"))

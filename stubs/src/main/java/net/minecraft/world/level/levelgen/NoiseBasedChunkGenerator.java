@@ -107,8 +107,9 @@ public class NoiseBasedChunkGenerator extends ChunkGenerator {
 
     @Override
     public NoiseColumn m_214184_(int x, int z, LevelHeightAccessor level, RandomState randomState) {
+        int height = height(randomState, x, z);
         BlockState[] column = new BlockState[settings.height()];
-        for (int i = 0; i < column.length; i++) column[i] = stateAt(height(randomState, x, z), settings.minY() + i);
+        for (int i = 0; i < column.length; i++) column[i] = stateAt(height, settings.minY() + i);
         return new NoiseColumn(settings.minY(), column);
     }
 
