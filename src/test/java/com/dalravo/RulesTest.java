@@ -109,6 +109,9 @@ class RulesTest {
         assertEquals(List.of(Blocks.f_50016_, Blocks.f_49990_, Blocks.f_49990_, Blocks.f_49992_), column(chunk, 0, 4));
         assertEquals(List.of(Blocks.STONE, Blocks.f_49992_, Blocks.f_49992_, Blocks.STONE), column(chunk, 1, 4));
         assertEquals(List.of(Blocks.STONE, Blocks.STONE, Blocks.STONE, Blocks.STONE), column(chunk, 15, 4));
+        ChunkAccess straight = flatChunk(70);
+        HydrologyPass.apply(straight, new RegionData(0, 0, 0, null, List.of(new RegionData.River(List.of(new int[]{0, 1}, new int[]{1, 1}), 2))), WorldGenConfig.DEFAULT);
+        assertEquals(List.of(Blocks.f_50016_, Blocks.f_49990_, Blocks.f_49990_, Blocks.f_49992_), column(straight, 0, 4));
     }
 
     @Test

@@ -89,7 +89,8 @@ public class HydrologyPass {
 		chunk.m_6978_(pos.m_122178_(lx, topY - 2, lz), Blocks.f_49990_.m_49966_(), false);
 		chunk.m_6978_(pos.m_122178_(lx, topY - 3, lz), Blocks.f_49992_.m_49966_(), false);
 
-		// Line neighbouring columns in this chunk that reach the channel depth as banks
+		// Line neighbouring columns in this chunk that reach the channel depth as banks; a neighbour
+		// whose top block is water, such as the column carved before this one, keeps its water.
 		for (int[] d : DIRS4) {
 			int nx = lx + d[0];
 			int nz = lz + d[1];
@@ -98,7 +99,7 @@ public class HydrologyPass {
 				continue;
 			}
 			int ny = chunk.m_5885_(Heightmap.Types.WORLD_SURFACE_WG, nx, nz);
-			if (ny >= topY - 2) {
+			if (ny >= topY - 2 && !chunk.m_8055_(pos.m_122178_(nx, ny, nz)).m_60713_(Blocks.f_49990_)) {
 				chunk.m_6978_(pos.m_122178_(nx, topY - 2, nz), Blocks.f_49992_.m_49966_(), false);
 				chunk.m_6978_(pos.m_122178_(nx, topY - 1, nz), Blocks.f_49992_.m_49966_(), false);
 			}

@@ -32,6 +32,10 @@ public class ChunkAccess {
         return states[index(x, y, z)];
     }
 
+    public BlockState m_8055_(BlockPos pos) {
+        return getBlockState(pos.getX(), pos.getY(), pos.getZ());
+    }
+
     public BlockState m_6978_(BlockPos pos, BlockState state, boolean isMoving) {
         int i = index(pos.getX(), pos.getY(), pos.getZ());
         BlockState old = states[i];
