@@ -22,6 +22,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraft.world.level.block.Blocks;
@@ -30,6 +31,7 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.NoiseBasedChunkGenerator;
 import net.minecraft.world.level.levelgen.NoiseGeneratorSettings;
 import net.minecraft.world.level.levelgen.RandomState;
+import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.NetworkRegistry;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -114,6 +116,8 @@ class JobsTest {
         HOST.run("click 163 80");
         HOST.run("click 150 160");
         assertTrue(HOST.run("click 110 210").startsWith("Create New World"));
+        // A player who is no operator changes nothing.
+        ConfigPayload.handle(new ConfigPayload(WorldGenConfig.DEFAULT), () -> new NetworkEvent.Context(new ServerPlayer(HOST.server, 0)));
         assertEquals(new WorldGenConfig(0.25f, 0.7f, false, false, false), ConfigData.get(HOST.server).getConfig());
     }
 

@@ -80,6 +80,7 @@ class RulesTest {
     void theNumberOfRiverSourcesFollowsRiverDensity() {
         assertEquals(1, RegionBuilder.build(0, 0, new WorldGenConfig(0.02f, 0.5f, true, true, true), HOST.server).getRivers().size());
         assertTrue(RegionBuilder.build(0, 0, WorldGenConfig.DEFAULT, HOST.server).getRivers().size() > 1);
+        assertFalse(RegionBuilder.build(0, 0, new WorldGenConfig(1e9f, 0.5f, true, true, true), HOST.server).getRivers().isEmpty());
     }
 
     @Test

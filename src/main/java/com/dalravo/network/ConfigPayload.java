@@ -31,7 +31,8 @@ public class ConfigPayload {
     public static void handle(ConfigPayload msg, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
             ServerPlayer player = ctx.get().getSender();
-            if (player != null && player.m_20194_() != null) {
+            // The config is server-wide, so only an operator may change it.
+            if (player != null && player.m_20194_() != null && player.m_20310_(2)) {
                 ConfigData.get(player.m_20194_()).setConfig(msg.config);
             }
         });

@@ -19,7 +19,7 @@ public class RegionBuilder {
 
         // Determine number of sources based on density
         int sourceCount = Math.max(1, (int) (config.riverDensity() * 30));
-        List<int[]> peaks = GraphUtils.findLocalMaxima(heightmap, RegionData.GRID, RegionData.GRID, sourceCount * 2);
+        List<int[]> peaks = GraphUtils.findLocalMaxima(heightmap, RegionData.GRID, RegionData.GRID, (int) Math.min(sourceCount * 2L, Integer.MAX_VALUE));
 
         // Deterministic shuffle using seed derived from region
         long seed = (long) regionX * 341873128712L ^ (long) regionZ * 132897987541L;

@@ -1,4 +1,4 @@
-// Stand-in for the host: Minecraft's integrated server, with one world, its overworld and one connected player.
+// Stand-in for the host: Minecraft's integrated server, with one world, its overworld and one connected player, the world's owner with operator rights.
 package net.minecraft.server;
 
 import net.minecraft.server.level.ServerChunkCache;
@@ -13,7 +13,7 @@ import java.io.File;
 
 public class MinecraftServer {
     private final ServerLevel overworld;
-    public final ServerPlayer player = new ServerPlayer(this);
+    public final ServerPlayer player = new ServerPlayer(this, 4);
 
     public MinecraftServer(File worldFolder, long seed, ChunkGenerator generator) {
         overworld = new ServerLevel(new DimensionDataStorage(new File(worldFolder, "data")), new ServerChunkCache(generator, new RandomState(seed)));
