@@ -10,6 +10,7 @@ import com.dalravo.worldgen.RegionCache;
 import com.dalravo.worldgen.RegionData;
 import com.dalravo.worldgen.pass.HydrologyPass;
 import host.ExampleHost;
+import java.io.File;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -17,12 +18,14 @@ import java.util.stream.IntStream;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraftforge.server.ServerLifecycleHooks;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The rules, branches and error paths that the jobs rest on. */
 class RulesTest {
@@ -54,11 +57,16 @@ class RulesTest {
     }
 
     @Test
-    void createStillReturnsWhenTheSendFails() {
+    void createStillReturnsWhenTheSendFailsAndTheWorldCreatedNextKeepsTheConfig(@TempDir File world) {
         ServerLifecycleHooks.handleServerStopped(HOST.server);
         try {
             JobsTest.openConfigScreen();
+            HOST.run("click 220 45");
             assertTrue(HOST.run("click 110 210").startsWith("Create New World"));
+            MinecraftServer created = new MinecraftServer(world, 42, JobsTest.generator());
+            assertEquals(WorldGenConfig.presetWasteland(), ConfigData.get(created).getConfig());
+            created.saveAll();
+            assertEquals(WorldGenConfig.presetWasteland(), ConfigData.get(new MinecraftServer(world, 42, JobsTest.generator())).getConfig());
         } finally {
             ServerLifecycleHooks.handleServerAboutToStart(HOST.server);
         }

@@ -7,6 +7,9 @@ import net.minecraft.world.level.saveddata.SavedData;
 public class ConfigData extends SavedData {
     public static final String DATA_NAME = "dalravo_config";
 
+    // Chosen on the create-world screen while no server runs yet; the next world created starts with it.
+    public static WorldGenConfig pending;
+
     private WorldGenConfig config = WorldGenConfig.DEFAULT;
 
     public ConfigData() {}
@@ -47,6 +50,13 @@ public class ConfigData extends SavedData {
     public static ConfigData get(MinecraftServer server) {
         // DATA_NAME is the key the data is stored under; changing it leaves previously saved
         // config unread.
-        return server.m_129783_().m_8895_().m_164861_(ConfigData::load, ConfigData::new, DATA_NAME);
+        return server.m_129783_().m_8895_().m_164861_(ConfigData::load, ConfigData::create, DATA_NAME);
+    }
+
+    private static ConfigData create() {
+        ConfigData data = new ConfigData();
+        if (pending != null) data.setConfig(pending);
+        pending = null;
+        return data;
     }
 }

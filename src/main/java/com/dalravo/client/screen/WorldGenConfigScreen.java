@@ -1,5 +1,6 @@
 package com.dalravo.client.screen;
 
+import com.dalravo.config.ConfigData;
 import com.dalravo.config.WorldGenConfig;
 import com.dalravo.network.ConfigPayload;
 import com.dalravo.network.NetworkHandler;
@@ -159,10 +160,13 @@ public class WorldGenConfigScreen extends Screen {
 
     private void onDone() {
         var cfg = new WorldGenConfig(riverDensity, mountainness, villagesNearWater, trails, safeSpawn);
-        // Any exception from sending is dropped, so the screen still returns to its parent.
+        // With no server yet, as while a world is being created, sending fails and the config waits
+        // for that world; the screen still returns to its parent.
         try {
             NetworkHandler.INSTANCE.sendToServer(new ConfigPayload(cfg));
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            ConfigData.pending = cfg;
+        }
 
         if (this.f_96541_ != null) {
             this.f_96541_.m_91152_(parent);
