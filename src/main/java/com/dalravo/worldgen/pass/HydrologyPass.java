@@ -34,16 +34,16 @@ public class HydrologyPass {
 				int[] pt = river.getPoints().get(i);
 				// Control points are stored in 4-block units, so a point (3, -2) lands 12 blocks
 				// east and 8 blocks north of the region origin.
-				int wx = region.getOriginX() + pt[0] * 4;
-				int wz = region.getOriginZ() + pt[1] * 4;
+				int wx = region.getOriginX() + pt[0] * RegionData.STEP;
+				int wz = region.getOriginZ() + pt[1] * RegionData.STEP;
 
 				// Interpolate between consecutive control points
 				int nextWx = wx;
 				int nextWz = wz;
 				if (i + 1 < river.getPoints().size()) {
 					int[] nextPt = river.getPoints().get(i + 1);
-					nextWx = region.getOriginX() + nextPt[0] * 4;
-					nextWz = region.getOriginZ() + nextPt[1] * 4;
+					nextWx = region.getOriginX() + nextPt[0] * RegionData.STEP;
+					nextWz = region.getOriginZ() + nextPt[1] * RegionData.STEP;
 				}
 
 				// Takes the larger axis distance so each step moves at most one block. The minimum
