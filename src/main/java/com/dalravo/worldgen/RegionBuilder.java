@@ -22,7 +22,7 @@ public class RegionBuilder {
         List<int[]> peaks = GraphUtils.findLocalMaxima(heightmap, RegionData.GRID, RegionData.GRID, (int) Math.min(sourceCount * 2L, Integer.MAX_VALUE));
 
         // Deterministic shuffle using seed derived from region
-        long seed = (long) regionX * 341873128712L ^ (long) regionZ * 132897987541L;
+        long seed = regionX * 341873128712L ^ regionZ * 132897987541L;
         Collections.shuffle(peaks, new Random(seed));
 
         List<RegionData.River> rivers = new ArrayList<>();
